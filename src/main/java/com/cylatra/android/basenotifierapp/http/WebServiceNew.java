@@ -32,7 +32,7 @@ public class WebServiceNew {
 		AsyncHttpResponseHandler httpResponseHandler = new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(String response, Bundle headers) {
+			public void onSuccess(String response) {
 
 				if (Preferences.DEBUG)
 				Log.d(TAG, "Response: "+response);
@@ -105,7 +105,7 @@ public class WebServiceNew {
 		AsyncHttpResponseHandler httpResponseHandler = new AsyncHttpResponseHandler() {
 
 			@Override
-			public void onSuccess(String response, Bundle headers) {
+			public void onSuccess(String response) {
 
 				if (Preferences.DEBUG)
 				Log.d(TAG, "Response: "+response);
