@@ -1,5 +1,6 @@
 package com.cylatra.android.basenotifierapp.http;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -83,8 +84,8 @@ public class HttpUtilsNew {
 			Log.d(TAG, "Encoded Parameters: " + query);
 			if (query.length() > 0) {
 
-				uri = new URI(isSSL ? HTTPS : HTTP,
-						null, host, port, path, query, null);
+				uri = new URI(new URI(isSSL ? HTTPS : HTTP,
+						null, host, port, path, null, null) + "?" + query);
 
 			} else {
 				uri = new URI(isSSL ? HTTPS : HTTP,
@@ -120,8 +121,8 @@ public class HttpUtilsNew {
 
 			// Always https to the production host. The result is null if construction throws.
 			if (query.length() > 0) {
-				uri = new URI(HTTPS,
-						null, stagingOrProdURL(false), PORT, path, query, null);
+				uri = new URI(new URI(HTTPS,
+						null, stagingOrProdURL(false), PORT, path, null, null) + "?" + query);
 				if (Preferences.DEBUG)
 				Log.d(TAG, "URI: " + uri.toString());
 
@@ -160,7 +161,7 @@ public class HttpUtilsNew {
 	}
 
 	/**
-	 * Joins a {@link Bundle} into a query string
+	 * Joins a {@link Bundle} into a url encoded query string
 	 */
 
 	public static String bundleToQuery(Bundle parameters) {
@@ -178,18 +179,15 @@ public class HttpUtilsNew {
 						sb.append("&");
 					}
 					String value = parameters.getString(key);
-					// Encoded by using the URI object later
 					if(null != value){
-						// '&' and '=' in a value are not escaped by the URI constructor, so such a
-						// value splits into extra parameters.
-						sb.append(key + "=" + value);
+						sb.append(Uri.encode(key) + "=" + Uri.encode(value));
 					}
 					else{
 						// Reached for missing or non-string entries. Anything that is not a long
 						// becomes 0.
 						long int_value =parameters.getLong(key);
 					
-						sb.append(key + "=" + String.valueOf(int_value));
+						sb.append(Uri.encode(key) + "=" + String.valueOf(int_value));
 					}
 				}
 
@@ -201,7 +199,7 @@ public class HttpUtilsNew {
 	}	
 	
 	public static boolean isEmailValid(String s) {
-		   String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		   String expression = "^[\\w\\.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
            CharSequence inputStr = s;
            Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
            Matcher matcher = pattern.matcher(inputStr);

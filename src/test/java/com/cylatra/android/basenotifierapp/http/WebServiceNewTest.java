@@ -48,9 +48,9 @@ public class WebServiceNewTest {
 	public void getSendsQueryAndStoredKey() throws Exception {
 		storeKey("key-get");
 		Bundle params = new Bundle();
-		params.putString("page", "2");
+		params.putString("q", "tea & cake = 1+1");
 		Reply reply = send(Request.METHOD_GET, Request.PATH_GET_MESSAGES, params);
-		assertEquals("{\"method\": \"GET\", \"path\": \"/api/notifications\", \"query\": {\"page\": \"2\"}, "
+		assertEquals("{\"method\": \"GET\", \"path\": \"/api/notifications\", \"query\": {\"q\": \"tea & cake = 1+1\"}, "
 				+ "\"fields\": {}, \"key\": true}", reply.content);
 	}
 
