@@ -114,8 +114,7 @@ public class HttpUtilsNew {
 		URI uri = null;
 
 		try {
-			String query = new String();
-			query=bundleToQuery(params);
+			String query = bundleToQuery(params);
 			if (Preferences.DEBUG)
 			Log.d(TAG, "Encoded Parameters: " + query);
 
@@ -185,9 +184,7 @@ public class HttpUtilsNew {
 					else{
 						// Reached for missing or non-string entries. Anything that is not a long
 						// becomes 0.
-						long int_value =parameters.getLong(key);
-					
-						sb.append(Uri.encode(key) + "=" + String.valueOf(int_value));
+						sb.append(Uri.encode(key) + "=" + String.valueOf(parameters.getLong(key)));
 					}
 				}
 
@@ -200,9 +197,8 @@ public class HttpUtilsNew {
 	
 	public static boolean isEmailValid(String s) {
 		   String expression = "^[\\w\\.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
-           CharSequence inputStr = s;
            Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-           Matcher matcher = pattern.matcher(inputStr);
+           Matcher matcher = pattern.matcher(s);
            if (matcher.matches()) {
               return true;
 		   } 
