@@ -32,7 +32,7 @@ public class Config {
 	public static final String SUGGETSTIONS_TEXT = "suggestions_text";
 	public static final String CATEGORIES_TEXT = "categories_text";
 
-	// publisher id of the the current app
+	// publisher id of the current app
 	private long publisher_id;
 
 	// splash screen URL for bitmap download
@@ -211,9 +211,8 @@ public class Config {
 		String suggestions_text = sf.getString(SUGGETSTIONS_TEXT, null);
 		String categories_text = sf.getString(CATEGORIES_TEXT, null);
 
-		Config config = new Config(publisher_id, splash_image, gcm_sender_id,
+		return new Config(publisher_id, splash_image, gcm_sender_id,
 				main_color, button_bg, login_banner, user_count, market_share_string,
 				places_text, add_place_text, suggestions_text, categories_text);
-		return config;
 	}
 }
